@@ -1,0 +1,5 @@
+package com.syritia.fahs_admin
+
+public interface AlertEvent {
+    fun onEventSelected(pos: Int);
+}
