@@ -81,7 +81,7 @@ class AddContractActivity : AppCompatActivity() {
 
         // The listener is registered after the picker opens but before any result is delivered.
         // Only the first selected file is used.
-        storageHelper.setOnFileSelected { requestCode, files ->
+        storageHelper.onFileSelected = { requestCode, files ->
             findViewById<EditText>(R.id.file_name).setText(files[0].name)
 
             // An empty absolute path means the document has no direct file path, so the URI is

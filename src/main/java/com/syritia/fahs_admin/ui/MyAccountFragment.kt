@@ -130,6 +130,9 @@ class MyAccountFragment : Fragment(), AlertEvent {
                     binding.name.setText(jsonObject.getString("name"))
                     binding.phone.setText(jsonObject.getString("phone"))
                     binding.location.setText(jsonObject.getString("latitude") + " : " + jsonObject.getString("longitude"))
+                    // update() sends SharedClass.lat/lon, so they start from the stored location
+                    SharedClass.lat = jsonObject.optDouble("latitude", 0.0)
+                    SharedClass.lon = jsonObject.optDouble("longitude", 0.0)
                     binding.account.setText(jsonObject.getString("bank_account"))
                     binding.image.setImageURI("https://backend.example/files/" + jsonObject.getString("logo"))
                     binding.location.setOnClickListener {

@@ -1,0 +1,67 @@
+package com.syritia.fahs_admin
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.TextView
+import com.syritia.fahs_admin.utils.PrefsHelper
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.Backend
+
+/** Starts the backend stand-in with the tests' data and lets the main looper run until an answer arrives. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var backend: Backend
+    val app get() = RuntimeEnvironment.getApplication()
+    val prefs get() = PrefsHelper.getInstance(app)
+
+    @Before
+    fun startBackend() {
+        backend = Backend(JSONObject(javaClass.getResource("/backend.json")!!.readText())).start()
+        System.setProperty("backend.url", backend.url)
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+        System.clearProperty("backend.url")
+    }
+
+    fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    fun logIn() {
+        prefs.putValue("phone", "0501")
+        prefs.putValue("id", "1")
+    }
+
+    fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    fun click(view: View) {
+        view.performClick()
+        shadowOf(getMainLooper()).idle()
+    }
+}
