@@ -1,20 +1,26 @@
 package com.syritia.fahs_admin
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
+import com.syritia.fahs_admin.ui.MyOrdersFragment
 import com.syritia.fahs_admin.utils.PrefsHelper
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import standin.Backend
 
 /** Starts the backend stand-in with the tests' data and lets the main looper run until an answer arrives. */
@@ -55,6 +61,29 @@ abstract class AppTest {
         Robolectric.buildActivity(type, intent).setup().get()
 
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** The next activity started, checked to be of the given type. */
+    fun started(type: Class<*>): Intent {
+        val intent = nextStarted()!!
+        assertEquals(type.name, intent.component!!.className)
+        return intent
+    }
+
+    /** Logs in and starts the app as a user does: the splash, then Home with the orders loaded. */
+    fun home(): HomeActivity {
+        logIn()
+        start(MainActivity::class.java)
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val home = start(HomeActivity::class.java, started(HomeActivity::class.java))
+        idleUntil { MyOrdersFragment.orders.size == 4 && ShadowDialog.getLatestDialog()?.isShowing != true }
+        return home
+    }
+
+    fun offline() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+    }
+
+    fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 

@@ -1,6 +1,7 @@
 package com.syritia.fahs_admin
 
 import android.os.Looper.getMainLooper
+import com.syritia.fahs_admin.ui.MyOrdersFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -16,5 +17,11 @@ class StartTest : AppTest() {
         assertEquals("511111111", prefs.getValue("contact"))
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(ActivityLogin::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun loggedInOpensHomeWithOrders() {
+        home()
+        assertEquals("4", MyOrdersFragment.orders.size.toString())
     }
 }
