@@ -36,7 +36,6 @@ import java.net.URLConnection
 class ANRequest internal constructor(
     private val method: String,
     private val url: String,
-    val priority: Priority,
     private val body: (() -> RequestBody)?
 ) {
     private var uploadProgressListener: UploadProgressListener? = null
@@ -111,7 +110,6 @@ class ANRequest internal constructor(
         return Request.Builder()
             .url(resolveUrl(url))
             .method(method, requestBody)
-            .tag(Priority::class.java, priority)
             .build()
     }
 
@@ -126,40 +124,25 @@ class ANRequest internal constructor(
 
         override fun writeTo(sink: BufferedSink) {
             val total = contentLength()
+            var written = 0L
             val counting = object : ForwardingSink(sink) {
-                private var written = 0L
-                private var lastPercent = -1L
-
                 override fun write(source: Buffer, byteCount: Long) {
                     super.write(source, byteCount)
                     written += byteCount
-                    val percent = if (total > 0) written * 100 / total else -2L
-                    if (percent != lastPercent || written == total) {
-                        lastPercent = percent
-                        val now = written
-                        deliver { listener.onProgress(now, total) }
-                    }
+                    val now = written
+                    deliver { listener.onProgress(now, total) }
                 }
-            }
-            val buffered = counting.buffer()
-            delegate.writeTo(buffered)
-            buffered.flush()
+            }.buffer()
+            delegate.writeTo(counting)
+            counting.flush()
         }
     }
 
     class GetRequestBuilder internal constructor(private val url: String) {
-        private var priority = Priority.MEDIUM
-
-        fun setPriority(priority: Priority): GetRequestBuilder {
-            this.priority = priority
-            return this
-        }
-
-        fun build(): ANRequest = ANRequest("GET", url, priority, null)
+        fun build(): ANRequest = ANRequest("GET", url, null)
     }
 
     class PostRequestBuilder internal constructor(private val url: String) {
-        private var priority = Priority.MEDIUM
         private val parameters = ArrayList<Pair<String, String>>()
 
         /** Adds a form field; a null value is left out. */
@@ -168,14 +151,12 @@ class ANRequest internal constructor(
             return this
         }
 
-        fun setPriority(priority: Priority): PostRequestBuilder {
-            this.priority = priority
-            return this
-        }
+        /** OkHttp has no request priority, so the value changes nothing here. */
+        fun setPriority(priority: Priority): PostRequestBuilder = this
 
         fun build(): ANRequest {
             val fields = ArrayList(parameters)
-            return ANRequest("POST", url, priority) {
+            return ANRequest("POST", url) {
                 val form = FormBody.Builder()
                 for ((key, value) in fields) form.add(key, value)
                 form.build()
@@ -184,7 +165,6 @@ class ANRequest internal constructor(
     }
 
     class MultiPartBuilder internal constructor(private val url: String) {
-        private var priority = Priority.MEDIUM
         private val parameters = ArrayList<Pair<String, String>>()
         private val files = ArrayList<Pair<String, File>>()
 
@@ -200,15 +180,13 @@ class ANRequest internal constructor(
             return this
         }
 
-        fun setPriority(priority: Priority): MultiPartBuilder {
-            this.priority = priority
-            return this
-        }
+        /** OkHttp has no request priority, so the value changes nothing here. */
+        fun setPriority(priority: Priority): MultiPartBuilder = this
 
         fun build(): ANRequest {
             val fields = ArrayList(parameters)
             val parts = ArrayList(files)
-            return ANRequest("POST", url, priority) {
+            return ANRequest("POST", url) {
                 val multipart = MultipartBody.Builder().setType(MultipartBody.FORM)
                 for ((key, value) in fields) multipart.addFormDataPart(key, value)
                 for ((key, file) in parts) {

@@ -5,11 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 
-class IOSDialog private constructor(private val dialog: AlertDialog) {
-    fun dismiss() {
-        dialog.dismiss()
-    }
-
+class IOSDialog {
     class Builder(context: Context) {
         private val builder = AlertDialog.Builder(context)
 
@@ -28,6 +24,6 @@ class IOSDialog private constructor(private val dialog: AlertDialog) {
             return this
         }
 
-        fun show(): IOSDialog = IOSDialog(builder.show())
+        fun show(): AlertDialog = builder.show()
     }
 }
