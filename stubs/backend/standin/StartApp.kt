@@ -1,7 +1,8 @@
 /**
  * The start command: the backend stand-in with the sample data in stubs/backend/data.json, and the
  * app from MainActivity under Robolectric on a device that is online, followed from screen to
- * screen until none opens for a while; then prints the screen it reached with its visible texts.
+ * screen until none opens for a while; then prints the screen it reached with its visible texts
+ * and the SMS settings it stored.
  * Run with `mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 package standin
@@ -12,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.syritia.fahs_admin.MainActivity
+import com.syritia.fahs_admin.utils.PrefsHelper
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,9 @@ class StartApp {
         }
         println("Screen: " + activity.javaClass.simpleName)
         printTexts(activity.window.decorView)
+        val prefs = PrefsHelper.getInstance(activity)
+        println("Stored: " + listOf("username", "password", "sender", "admin", "contact")
+            .joinToString { it + "=" + prefs.getValue(it) })
         backend.stop()
     }
 
