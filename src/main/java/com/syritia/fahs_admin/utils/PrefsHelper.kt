@@ -5,11 +5,11 @@ import android.content.SharedPreferences
 
 /**
  * String settings of the app, kept in one named SharedPreferences file so that they survive a
- * restart. Every caller shares the instance made over the application context.
+ * restart. Android keeps one SharedPreferences object per file, so every instance shares them.
  */
-class PrefsHelper private constructor(private val appContext: Context) {
+class PrefsHelper private constructor(context: Context) {
     private val prefs: SharedPreferences =
-        appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     /**
      * The value stored under key, or an empty string when nothing is stored.
@@ -32,24 +32,6 @@ class PrefsHelper private constructor(private val appContext: Context) {
     companion object {
         private const val PREFS_NAME = "fahs_admin_prefs"
 
-        @Volatile
-        private var instance: PrefsHelper? = null
-
-        /**
-         * The shared instance. A new one is made only when the application context changes, as
-         * it does when a test starts a fresh application.
-         */
-        fun getInstance(context: Context): PrefsHelper {
-            val appContext = context.applicationContext ?: context
-            instance?.let { if (it.appContext === appContext) return it }
-            return synchronized(this) {
-                val current = instance
-                if (current != null && current.appContext === appContext) {
-                    current
-                } else {
-                    PrefsHelper(appContext).also { instance = it }
-                }
-            }
-        }
+        fun getInstance(context: Context) = PrefsHelper(context.applicationContext)
     }
 }
