@@ -192,6 +192,7 @@ class AddService : AppCompatActivity(), AlertEvent {
                     Log.e("error", anError.errorBody + " - " + anError.response
                             + " - " + anError.errorDetail + " - " + anError.errorCode)
                     loadingDialog.dismiss()
+                    Toast.makeText(this@AddService, R.string.connection_err, Toast.LENGTH_SHORT).show()
                 }
             })
     }

@@ -3,6 +3,7 @@ package com.syritia.fahs_admin
 import android.app.AlertDialog
 import android.util.Log
 import android.widget.EditText
+import android.widget.Toast
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.StringRequestListener
 import org.json.JSONObject
@@ -33,11 +34,12 @@ internal class LoginResponseListener(
         }
     }
     /**
-     * Failures are only logged; the user sees no message.
+     * Failures are logged and shown to the user as a connection error.
      */
     override fun onError(anError: ANError) {
         loadingDialog.dismiss()
         Log.e("delete img error", anError.errorBody + " " + anError.errorDetail)
+        Toast.makeText(login, R.string.connection_err, Toast.LENGTH_SHORT).show()
     }
 
 }

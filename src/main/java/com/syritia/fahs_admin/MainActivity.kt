@@ -96,6 +96,9 @@ class MainActivity : AppCompatActivity(), AlertEvent {
                     anError.printStackTrace()
                     Toast.makeText(this@MainActivity, R.string.connection_err, Toast.LENGTH_SHORT)
                         .show()
+                    SharedClass.showAlertWithEvent(
+                        "تنبيه", getString(R.string.connection_err), this@MainActivity, this@MainActivity
+                    )
                 }
             })
     }

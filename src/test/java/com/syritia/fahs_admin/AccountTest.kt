@@ -10,6 +10,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.syritia.fahs_admin.ui.MyOrdersFragment
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -47,6 +48,14 @@ class AccountTest : AppTest() {
         click(home.findViewById(R.id.update))
         idleUntil { toast() != null }
         assertEquals(listOf("New Name", "0501", "SA22", "24.5 : 46.5"), fields(account()))
+    }
+
+    @Test
+    fun leavingBeforeTheProfileArrivesKeepsTheAppRunning() {
+        val home = home()
+        leaveTabBeforeAnswer(home, R.id.menu_account)
+        assertEquals(4, MyOrdersFragment.orders.size)
+        assertFalse(home.isFinishing)
     }
 
     @Test

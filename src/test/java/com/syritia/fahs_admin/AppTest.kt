@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.syritia.fahs_admin.ui.MyOrdersFragment
 import com.syritia.fahs_admin.utils.PrefsHelper
 import org.json.JSONObject
@@ -77,6 +78,18 @@ abstract class AppTest {
         val home = start(HomeActivity::class.java, started(HomeActivity::class.java))
         idleUntil { MyOrdersFragment.orders.size == 4 && ShadowDialog.getLatestDialog()?.isShowing != true }
         return home
+    }
+
+    /** Opens a tab and leaves it for the orders before the backend answers, then lets the late answers arrive. */
+    fun leaveTabBeforeAnswer(home: Activity, item: Int) {
+        val nav = home.findViewById<BottomNavigationView>(R.id.nav_view)
+        synchronized(backend) {
+            nav.selectedItemId = item
+            shadowOf(getMainLooper()).idle()
+            nav.selectedItemId = R.id.menu_orders
+            shadowOf(getMainLooper()).idle()
+        }
+        idleUntil { ShadowDialog.getShownDialogs().none { it.isShowing } }
     }
 
     fun offline() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -27,6 +28,13 @@ class ContactTest : AppTest() {
         assertEquals("About us text", text(home, R.id.tvAbout))
         assertEquals("SA00 1234", text(home, R.id.tv_bank_account))
         assertLinks(home)
+    }
+
+    @Test
+    fun leavingBeforeTheAboutTextArrivesKeepsTheAppRunning() {
+        val home = home()
+        leaveTabBeforeAnswer(home, R.id.menu_contact_us)
+        assertFalse(home.isFinishing)
     }
 
     @Test

@@ -67,6 +67,11 @@ class ContactUsFragment : Fragment(), AlertEvent {
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject) {
+                    // The view is gone when the user left before the answer arrived
+                    if (_binding == null) {
+                        loadingDialog.dismiss()
+                        return
+                    }
                     // getJSONObject and getString throw JSONException when the key is absent.
                     val item = response.getJSONObject("data")
                     PrefsHelper.getInstance(requireActivity()).putValue("contact", item.getString("contact"))
@@ -95,6 +100,7 @@ class ContactUsFragment : Fragment(), AlertEvent {
                 override fun onError(anError: ANError) {
                     loadingDialog.dismiss()
                     anError.printStackTrace()
+                    if (_binding == null) return
                     Toast.makeText(
                         requireActivity(), R.string.connection_err,
                         Toast.LENGTH_SHORT

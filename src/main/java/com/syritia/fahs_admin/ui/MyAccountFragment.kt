@@ -125,6 +125,8 @@ class MyAccountFragment : Fragment(), AlertEvent {
         ).build().getAsJSONObject(object : JSONObjectRequestListener {
             override fun onResponse(response: JSONObject) {
                 dialog.dismiss()
+                // The view is gone when the user left before the answer arrived
+                if (_binding == null) return
                 if (response.getInt("status") == 1) {
                     val jsonObject = response.getJSONObject("data")
                     binding.name.setText(jsonObject.getString("name"))
@@ -173,6 +175,7 @@ class MyAccountFragment : Fragment(), AlertEvent {
             override fun onError(anError: ANError) {
                 dialog.dismiss()
                 anError.printStackTrace()
+                if (_binding == null) return
                 Toast.makeText(requireContext(), R.string.connection_err, Toast.LENGTH_SHORT).show()
             }
         })
@@ -204,6 +207,7 @@ class MyAccountFragment : Fragment(), AlertEvent {
             }.getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject) {
                     dialog.dismiss()
+                    if (_binding == null) return
                     val result = response.getInt("data")
                     if (result == 0) {
                         Toast.makeText(
@@ -223,6 +227,8 @@ class MyAccountFragment : Fragment(), AlertEvent {
                 override fun onError(error: ANError) {
                     Log.e("error", error.toString())
                     dialog.dismiss()
+                    if (_binding == null) return
+                    Toast.makeText(requireContext(), R.string.connection_err, Toast.LENGTH_SHORT).show()
                 }
             })
     }
@@ -243,6 +249,7 @@ class MyAccountFragment : Fragment(), AlertEvent {
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject) {
                     dialog.dismiss()
+                    if (_binding == null) return
                     if (response.getInt("data") == 1) {
                         Toast.makeText(requireContext(), "تم تعديل البيانات", Toast.LENGTH_LONG)
                             .show()
@@ -254,6 +261,7 @@ class MyAccountFragment : Fragment(), AlertEvent {
                 override fun onError(anError: ANError) {
                     dialog.dismiss()
                     anError.printStackTrace()
+                    if (_binding == null) return
                     Toast.makeText(requireContext(), R.string.connection_err, Toast.LENGTH_SHORT)
                         .show()
                 }

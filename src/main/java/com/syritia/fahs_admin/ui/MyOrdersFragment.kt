@@ -72,7 +72,7 @@ class MyOrdersFragment : Fragment() {
             })
         binding.logout.setOnClickListener {
             IOSDialog.Builder(requireContext())
-                .setMessage("تسجيل الدخول")
+                .setMessage("تسجيل الخروج")
                 .setPositiveButton("خروج") { _, _ ->
                     PrefsHelper.getInstance(requireContext()).putValue("phone", null)
                     PrefsHelper.getInstance(requireContext()).putValue("id", null)

@@ -155,9 +155,8 @@ class ServicesFragment : Fragment(), AlertEvent {
         }
 
         override fun onBindViewHolder(holder: VH, position: Int) {
-            // The holder's current adapter position is read instead of the position argument.
-            val service = services[holder.adapterPosition]
-            holder.bind(service, holder.adapterPosition)
+            val service = services[position]
+            holder.bind(service, position)
         }
 
         override fun getItemCount(): Int {
