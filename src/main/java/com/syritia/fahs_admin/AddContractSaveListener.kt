@@ -20,10 +20,11 @@ internal class AddContractSaveListener(
         }
     }
     /**
-     * Upload failures are only logged; the dialog closes with no message to the user.
+     * Upload failures are logged, and the dialog closes with a connection error message.
      */
     override fun onError(error: ANError) {
         Log.e("error", error.toString())
         loadingDialog.dismiss()
+        Toast.makeText(activity, R.string.connection_err, Toast.LENGTH_SHORT).show()
     }
 }

@@ -80,14 +80,18 @@ abstract class AppTest {
         return home
     }
 
-    /** Opens a tab and leaves it for the orders before the backend answers, then lets the late answers arrive. */
-    fun leaveTabBeforeAnswer(home: Activity, item: Int) {
+    /**
+     * Opens a tab and leaves it for the orders before the backend answers, then lets the late answers
+     * arrive; with [fail] the backend stops first, so they arrive as failures.
+     */
+    fun leaveTabBeforeAnswer(home: Activity, item: Int, fail: Boolean = false) {
         val nav = home.findViewById<BottomNavigationView>(R.id.nav_view)
         synchronized(backend) {
             nav.selectedItemId = item
             shadowOf(getMainLooper()).idle()
             nav.selectedItemId = R.id.menu_orders
             shadowOf(getMainLooper()).idle()
+            if (fail) backend.stop()
         }
         idleUntil { ShadowDialog.getShownDialogs().none { it.isShowing } }
     }

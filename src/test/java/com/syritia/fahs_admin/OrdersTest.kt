@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.syritia.fahs_admin.ui.MyOrdersFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -65,6 +67,16 @@ class OrdersTest : AppTest() {
             shadowOf(getMainLooper()).idle()
             assertEquals(id, nav.currentDestination!!.id)
         }
+    }
+
+    @Test
+    fun turningTheScreenBeforeTheOrdersFailKeepsTheAppRunning() {
+        logIn()
+        val c = synchronized(backend) {
+            Robolectric.buildActivity(HomeActivity::class.java).setup().recreate().also { backend.stop() }
+        }
+        idleUntil { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        assertFalse(c.get().isFinishing)
     }
 
     @Test

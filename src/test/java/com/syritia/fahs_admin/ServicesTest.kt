@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper.getMainLooper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,16 +12,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 
 class ServicesTest : AppTest() {
-    private fun services(): RecyclerView {
-        val home = home()
+    private fun services(home: HomeActivity = home()): RecyclerView {
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.menu_services
         idleUntil { home.findViewById<RecyclerView>(R.id.servicesRecycle)?.childCount == 1 }
         return home.findViewById(R.id.servicesRecycle)
@@ -65,6 +67,21 @@ class ServicesTest : AppTest() {
         click(ask.getButton(BUTTON_POSITIVE))
         idleUntil { list.adapter!!.itemCount == 0 }
         assertEquals(0, stored().size)
+    }
+
+    @Test
+    fun leavingBeforeADeletionOrAFailureArrivesKeepsTheAppRunning() {
+        val home = home()
+        val list = services(home)
+        click(row(list, R.id.delete))
+        synchronized(backend) {
+            click((dialog() as AlertDialog).getButton(BUTTON_POSITIVE))
+            home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.menu_orders
+            shadowOf(getMainLooper()).idle()
+        }
+        idleUntil { stored().isEmpty() && ShadowDialog.getShownDialogs().none { it.isShowing } }
+        leaveTabBeforeAnswer(home, R.id.menu_services, fail = true)
+        assertFalse(home.isFinishing)
     }
 
     @Test

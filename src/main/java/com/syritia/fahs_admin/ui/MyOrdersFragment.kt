@@ -137,6 +137,8 @@ class MyOrdersFragment : Fragment() {
                 override fun onError(anError: ANError) {
                     loadingDialog.dismiss()
                     anError.printStackTrace()
+                    // The view is gone when the user left before the answer arrived
+                    if (_binding == null) return
                     Toast.makeText(requireContext(), R.string.connection_err, Toast.LENGTH_SHORT)
                         .show()
                 }

@@ -139,6 +139,8 @@ class ServicesFragment : Fragment(), AlertEvent {
                     // request.
                     dialog.dismiss()
                     anError.printStackTrace()
+                    // The view is gone when the user left before the answer arrived
+                    if (_binding == null) return
                     Toast.makeText(requireContext(), R.string.connection_err, Toast.LENGTH_SHORT)
                         .show()
                 }
@@ -183,7 +185,7 @@ class ServicesFragment : Fragment(), AlertEvent {
                                 services.removeAt(index)
                                 servicesAdapter.notifyItemRemoved(index)
                             }
-                            Toast.makeText(requireContext(), "\u062a\u0645 \u062d\u0630\u0641 \u0627\u0644\u062e\u062f\u0645\u0629 \u0628\u0646\u062c\u0627\u062d", Toast.LENGTH_LONG)
+                            if (_binding != null) Toast.makeText(requireContext(), "\u062a\u0645 \u062d\u0630\u0641 \u0627\u0644\u062e\u062f\u0645\u0629 \u0628\u0646\u062c\u0627\u062d", Toast.LENGTH_LONG)
                                 .show()
                         }
                         dialog.dismiss()
@@ -195,6 +197,7 @@ class ServicesFragment : Fragment(), AlertEvent {
                             "error",
                             anError.errorBody + " - " + anError.response + " - " + anError.errorDetail + " - " + anError.errorCode
                         )
+                        if (_binding == null) return
                         Toast.makeText(requireContext(), R.string.connection_err, Toast.LENGTH_SHORT)
                             .show()
                     }
