@@ -156,24 +156,24 @@ class MyOrdersFragment : Fragment() {
             )
 
         override fun onBindViewHolder(holder: VH, position: Int) {
-            val orders = orders[position]
+            val order = orders[position]
             // holder.adapterPosition is passed along so the click handler can hand the row index
             // to PODetails.
-            holder.bind(orders, holder.adapterPosition)
+            holder.bind(order, holder.adapterPosition)
         }
 
         override fun getItemCount(): Int = orders.size
 
         inner class VH(private val v: ItemProviderOrderBinding) :
             RecyclerView.ViewHolder(v.root) {
-            fun bind(orders: Orders, adapterPosition: Int) {
+            fun bind(order: Orders, adapterPosition: Int) {
                 v.apply {
-                    orderId.text = " رقم الطلب : #" + orders.id
-                    createdAt.text = orders.created_at
-                    phoneNumber.text = " رقم الجوال : " + orders.phone
+                    orderId.text = " رقم الطلب : #" + order.id
+                    createdAt.text = order.created_at
+                    phoneNumber.text = " رقم الجوال : " + order.phone
                     // Only "0", "1" and "2" are known statuses; any other value, including an
                     // unexpected one, is shown as cancelled.
-                    when (orders.status) {
+                    when (order.status) {
                         "0" -> {
                             orderStatus.text = "جديد"
                             // Every branch sets both text and background because rows are recycled
@@ -213,14 +213,14 @@ class MyOrdersFragment : Fragment() {
                                 requireContext(),
                                 PODetails::class.java
                             ).apply {
-                                putExtra("phone", orders.phone)
-                                putExtra("car_name", orders.car_name)
-                                putExtra("car_number", orders.car_number)
-                                putExtra("car_model", orders.car_model)
-                                putExtra("car_details", orders.car_details)
-                                putExtra("order_id", orders.id)
-                                putExtra("status", orders.status)
-                                putExtra("details", orders.detail)
+                                putExtra("phone", order.phone)
+                                putExtra("car_name", order.car_name)
+                                putExtra("car_number", order.car_number)
+                                putExtra("car_model", order.car_model)
+                                putExtra("car_details", order.car_details)
+                                putExtra("order_id", order.id)
+                                putExtra("status", order.status)
+                                putExtra("details", order.detail)
                                 // Position captured at bind time; it reflects the index in the
                                 // shared list when this row was last bound.
                                 putExtra("position", adapterPosition)
