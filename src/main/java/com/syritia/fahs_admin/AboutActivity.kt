@@ -104,12 +104,12 @@ class AboutActivity : AppCompatActivity() {
      */
     private fun openInstagram(instagram: String) {
         val uri = Uri.parse("http://instagram.com/_u/$instagram")
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
+        val instagramIntent = Intent(Intent.ACTION_VIEW, uri)
 
-        likeIng.setPackage("com.instagram.android")
+        instagramIntent.setPackage("com.instagram.android")
 
         try {
-            startActivity(likeIng)
+            startActivity(instagramIntent)
         } catch (e: ActivityNotFoundException) {
             startActivity(
                 Intent(

@@ -22,7 +22,7 @@ internal class LoginResponseListener(
         if (obj.getInt("data") == 0) {
             val builder = AlertDialog.Builder(login)
             builder.setTitle("تسجيل الدخول")
-            builder.setPositiveButton("حسنا") { di, i -> di.dismiss() }
+            builder.setPositiveButton("حسنا") { dialogInterface, _ -> dialogInterface.dismiss() }
             builder.setMessage("لم يتم  علي رقم الهاتف")
             val dialog = builder.create()
             dialog.show()
@@ -38,7 +38,7 @@ internal class LoginResponseListener(
      */
     override fun onError(anError: ANError) {
         loadingDialog.dismiss()
-        Log.e("delete img error", anError.errorBody + " " + anError.errorDetail)
+        Log.e("login error", anError.errorBody + " " + anError.errorDetail)
         Toast.makeText(login, R.string.connection_err, Toast.LENGTH_SHORT).show()
     }
 

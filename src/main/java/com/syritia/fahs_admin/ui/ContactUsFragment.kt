@@ -114,13 +114,12 @@ class ContactUsFragment : Fragment(), AlertEvent {
             // getPackageInfo throws NameNotFoundException when the Twitter app is absent, so the
             // catch opens the web profile instead.
             requireActivity().packageManager.getPackageInfo("com.twitter.android", 0)
-            val twitterUserId = url
-            var intl = Intent(
+            val twitterIntent = Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("twitter://user?screen_name=$twitterUserId")
+                Uri.parse("twitter://user?screen_name=$url")
             )
-            intl.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            intl
+            twitterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            twitterIntent
         } catch (e: Exception) {
             Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/$url"))
         }
@@ -130,14 +129,14 @@ class ContactUsFragment : Fragment(), AlertEvent {
 
     private fun openInstagram(url: String) {
         val uri : Uri = Uri.parse("http://instagram.com/_u/$url")
-        val likeIng  = Intent(Intent.ACTION_VIEW, uri)
+        val instagramIntent = Intent(Intent.ACTION_VIEW, uri)
 
         // Pinning the package makes startActivity throw ActivityNotFoundException without
         // Instagram. The catch then opens the plain profile URL in any handler.
-        likeIng.setPackage("com.instagram.android")
+        instagramIntent.setPackage("com.instagram.android")
 
         try {
-            startActivity(likeIng)
+            startActivity(instagramIntent)
         } catch (e: ActivityNotFoundException) {
             startActivity(Intent(Intent.ACTION_VIEW,Uri.parse("http://instagram.com/$url")))
         }

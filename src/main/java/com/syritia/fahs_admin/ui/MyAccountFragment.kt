@@ -62,11 +62,11 @@ class MyAccountFragment : Fragment(), AlertEvent {
                 val name = file.name
                 // Files with Arabic names are copied to a plain name first
                 if (AddContractActivity.textContainsArabic(name)) {
-                    val dir =
+                    val path =
                         requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
                             .toString() + "/IMG_" + System.currentTimeMillis() + "." + file.extension
 
-                    file = file.copyTo(File(dir), true)
+                    file = file.copyTo(File(path), true)
                 }
                 iconFile = file!!
 
@@ -144,9 +144,9 @@ class MyAccountFragment : Fragment(), AlertEvent {
                         builder.setCancelable(true)
                         builder.setNegativeButton(
                             "الغاء"
-                        ) { p0, p1 -> p0.dismiss() }
-                        builder.setPositiveButton("تغير") { p0, p1 ->
-                            p0.dismiss()
+                        ) { dialogInterface, _ -> dialogInterface.dismiss() }
+                        builder.setPositiveButton("تغير") { dialogInterface, _ ->
+                            dialogInterface.dismiss()
                             startActivity(Intent(requireContext(), Maps::class.java))
                         }
                         builder.show()
