@@ -31,9 +31,7 @@ class AboutActivity : AppCompatActivity() {
         val loadingDialog = LoadingDialog(this)
         loadingDialog.startLoading()
 
-        val result =
-            AndroidNetworking.get("https://backend.example/app/api/show/about.php").build()
-        result.getAsJSONObject(object : JSONObjectRequestListener {
+        AndroidNetworking.get("https://backend.example/app/api/show/about.php").build().getAsJSONObject(object : JSONObjectRequestListener {
             override fun onResponse(response: JSONObject) {
                 val data = response.getJSONObject("data")
                 // The contact number is stored in preferences before any view is touched, so it is

@@ -22,7 +22,7 @@ class ActivityLogin : AppCompatActivity(), AlertEvent {
             // only when both pass.
             if (findViewById<EditText>(R.id.etPhone).text.toString().length == 0) {
                 Toast.makeText(this, "ادخل رقم الهاتف", Toast.LENGTH_LONG).show()
-            } else if (!findViewById<CheckBox>(R.id.agree).isChecked()) {
+            } else if (!findViewById<CheckBox>(R.id.agree).isChecked) {
                 Toast.makeText(this, "الرجاء الموافقة علي الشروط و الاحكام", Toast.LENGTH_LONG).show()
             } else {
                 login()

@@ -179,7 +179,7 @@ class AddService : AppCompatActivity(), AlertEvent {
                             this@AddService.file = null
                         }
                         onBackPressed()
-                    } else run {
+                    } else {
                         Toast.makeText(
                             this@AddService,
                             "لم يتم اضافة الخدمة",

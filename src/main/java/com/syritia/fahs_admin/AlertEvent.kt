@@ -1,5 +1,5 @@
 package com.syritia.fahs_admin
 
-public interface AlertEvent {
-    fun onEventSelected(pos: Int);
+interface AlertEvent {
+    fun onEventSelected(pos: Int)
 }

@@ -153,7 +153,7 @@ class ContactUsFragment : Fragment(), AlertEvent {
             // restriction.
             intent.setPackage("com.snapchat.android")
             startActivity(intent)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,

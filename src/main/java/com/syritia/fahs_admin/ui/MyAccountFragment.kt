@@ -58,7 +58,7 @@ class MyAccountFragment : Fragment(), AlertEvent {
 
                 //You can get File object from intent
                 var file: File =
-                    File(FileUriUtils.getRealPath(requireContext(), fileUri)!!)!!
+                    File(FileUriUtils.getRealPath(requireContext(), fileUri)!!)
                 val name = file.name
                 // Files with Arabic names are copied to a plain name first
                 if (AddContractActivity.textContainsArabic(name)) {
@@ -68,7 +68,7 @@ class MyAccountFragment : Fragment(), AlertEvent {
 
                     file = file.copyTo(File(path), true)
                 }
-                iconFile = file!!
+                iconFile = file
 
 
                 binding.image.setImageURI(
